@@ -1,0 +1,7 @@
+package ly.img.android.events;
+
+public interface $EventCall_LoadState_SOURCE_IS_BROKEN {
+    interface MainThread<T> {
+        void $callEvent_LoadState_SOURCE_IS_BROKEN_MAIN_TREAD(T object, boolean isRevert);
+    }
+}
